@@ -1,0 +1,146 @@
+package utility;
+
+import java.awt.Color;
+
+/**
+ * <h1>Spectのクラス</h1>
+ * class for spectcolor
+ */
+public class SpectColor {
+
+	/**
+	 * デフォ値の色
+	 */
+	public static final int DEF_CLR = 0;
+
+	/**
+	 * 白青色星の色(ISOLD)
+	 */
+	public static final int WBLU_CLRO = 1;
+
+	/**
+	 * 白青色星の色(NEW)
+	 */
+	public static final int WBLU_CLR = 2;
+
+	/**
+	 * 白色星の色
+	 */
+	public static final int WHIT_CLR = 3;
+
+	/**
+	 * 淡黄色星の色
+	 */
+	public static final int LYEL_CLR = 4;
+
+	/**
+	 * 黄色星の色
+	 */
+	public static final int YEL_CLR = 5;
+
+	/**
+	 * 橙色星の色
+	 */
+	public static final int ORNG_CLR = 6;
+
+	/**
+	 * 赤色星の色
+	 */
+	public static final int RED_CLR = 7;
+
+	/**
+	 * スペクト分類のための色、色の配列
+	 */
+	static public Color[] sptl_clr = new Color[8];
+
+	static {
+		sptl_clr[0] = new Color(185, 185, 185); // DEF_CLR
+		sptl_clr[1] = new Color(30, 30, 255); // WBLU_CLRO
+		sptl_clr[2] = new Color(30, 30, 255); // WBLU_CLR
+		sptl_clr[3] = new Color(255, 255, 255); // WHIT_CLR
+		sptl_clr[4] = new Color(255, 255, 100); // LYEL_CLR
+		sptl_clr[5] = new Color(255, 255, 000); // YEL_CLR
+		sptl_clr[6] = new Color(255, 128, 000); // ORNG_CLR
+		sptl_clr[7] = new Color(255, 000, 000); // RED_CLR
+	}
+
+	/**
+	 * 指定するSpect Codes の文字索引Noをゲットする
+	 * @param str_spec 表記のSpectc Codes
+	 * @return 対応の色ID
+	 */
+	static public int GetSpec_index(String str_spec) {
+
+		int spec_index = 0;
+
+		try {
+			// "spectral class"からStar Codes頭文字をゲットする
+			switch (str_spec.charAt(0)) {
+			case 'A':
+				spec_index = WHIT_CLR;
+				break;
+
+			case 'B':
+				spec_index = WBLU_CLR;
+				break;
+
+			case 'O':
+				spec_index = WBLU_CLRO;
+				break;
+
+			case 'F':
+				spec_index = LYEL_CLR;
+				break;
+
+			case 'G':
+				spec_index = YEL_CLR;
+				break;
+
+			case 'K':
+				spec_index = ORNG_CLR;
+				break;
+
+			case 'M':
+				spec_index = RED_CLR;
+				break;
+			}
+		} catch (Exception e) {
+			return 0;
+		}
+
+		return spec_index;
+	}
+
+	/*
+	 * SpectCode文字取出す
+	 * @param spty_id SpectCode文字IndexID
+	 * @return SpectCodeの内容
+	 */
+	static public String GetSpect_Str(int spty_id) {
+		switch (spty_id) {
+		case 1:
+			return "O";
+
+		case 2:
+			return "B";
+
+		case 3:
+			return "A";
+
+		case 4:
+			return "F";
+
+		case 5:
+			return "G";
+
+		case 6:
+			return "K";
+
+		case 7:
+			return "M";
+
+		default:
+			return "sp";
+		}
+	}
+}
