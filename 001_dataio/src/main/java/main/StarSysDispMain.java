@@ -344,6 +344,7 @@ public class StarSysDispMain extends JFrame {
 					}else{
 						GraphDot.ChangestTitle(false);
 					}
+					sSysPanel.DrawContents();
 				}
 			});
 		}

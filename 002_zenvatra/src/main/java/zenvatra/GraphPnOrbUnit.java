@@ -447,7 +447,7 @@ class GraphPnOrbUnit {
   	curr_time += dinc_time;
   	
   	if(curr_time >= period)
-  	  curr_time -= period;
+  	  curr_time %= period;
   	
   	return result_val;
   } 

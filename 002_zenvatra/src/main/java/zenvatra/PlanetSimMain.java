@@ -115,6 +115,7 @@ public class PlanetSimMain extends JFrame{
 		this.setContentPane(getJContentPane());
 		this.setTitle("惑星軌道シミュレータ");
 		SetStrlistCmb();
+		SetMouseHandle();
 	}
 	
     private void GetDrivePath() {
@@ -1023,7 +1024,7 @@ public class PlanetSimMain extends JFrame{
 
 	    		int div_num = retreiveDiv();
 	    	
-	    		if(1 == (pln_orbView.saveLatMotion(drive_path +
+	    		if(1 == (pln_orbView.saveLngtMotion(drive_path +
 	    				File.separator + file_name , min_value , max_value , div_num)))
 	    		{
 	    			JOptionPane.showMessageDialog(null, "画像作成終了");    	    	
