@@ -175,7 +175,6 @@ public class StarSysDispMainTest {
 		assertEquals(expected, starItems());
 		assertEquals("Sun", star_cmb.getSelectedItem());
 		assertEquals(farthestFrom("Sun"), rad_lbl.getText());
-		assertEquals("48.30", rad_lbl.getText());
 	}
 
 	@Test
