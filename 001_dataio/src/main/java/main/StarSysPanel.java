@@ -215,9 +215,11 @@ public class StarSysPanel extends JPanel
 		//  orbit view のcompari mode 更新
 	public int SetCmpOrb(int the_flag)
 	{
-		if( plnOrbView != null)		return plnOrbView.SetCmpOrb(the_flag);
+		if( plnOrbView == null)		return -1;
 		
-		return -1;
+		int ret_value = plnOrbView.SetCmpOrb(the_flag);
+		activeView.HandleForArgChange();			repaint();		//  比較軌道の画面位置も計算して再描画
+		return ret_value;
 	}
 	
 		//  DrawContent

@@ -39,12 +39,14 @@ public class StarSysDispMainTest {
 	private JSlider dec_sld, ras_sld, rng_sld;
 	private JLabel rad_lbl, unit_lbl;
 	private JButton back_btn;
-	private JCheckBox name_chk;
+	private JCheckBox name_chk, cmp_chk;
 	private JTextArea expl_txt;
 	private final PlanetSys file_sys = new PlanetSys();
 
 	@Before
 	public void setUp() throws Exception {
+		//窓が出る前に MouseEvent を初期化する (X のイベント処理との初期化デッドロックを避ける)
+		Class.forName(MouseEvent.class.getName());
 		assertEquals(1, file_sys.ReadPlanetSysData("plnsysdata2.dat"));
 		GraphDot.ChangestTitle(false);
 		SwingUtilities.invokeAndWait(() -> {
@@ -67,6 +69,7 @@ public class StarSysDispMainTest {
 					else if (lbl.getText().matches("[0-9]+\\.[0-9]{2}")) rad_lbl = lbl;
 				} else if (comp instanceof JButton) back_btn = (JButton) comp;
 				else if (comp instanceof JCheckBox && ((JCheckBox) comp).getText().equals("恒星名表示")) name_chk = (JCheckBox) comp;
+				else if (comp instanceof JCheckBox) cmp_chk = (JCheckBox) comp;
 				else if (comp instanceof JScrollPane) expl_txt = (JTextArea) ((JScrollPane) comp).getViewport().getView();
 			}
 		});
@@ -136,6 +139,14 @@ public class StarSysDispMainTest {
 		onEdt(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x_pos, y_pos, 1, false)));
 	}
 
+	//赤緯・赤経0では画面の横が y 座標, 縦が z 座標
+	private void clickStar(String name) throws Exception {
+		double[] pos = position(name);
+		double d_norm = Double.parseDouble(rad_lbl.getText());
+		click((int) ((pos[1] / d_norm + 1) * 225), (int) ((-pos[2] / d_norm + 1) * 225));
+		assertEquals(name, star_cmb.getSelectedItem());
+	}
+
 	private static <T extends Window> T waitWindow(Class<T> the_class) throws Exception {
 		for (int roop = 0; roop < 100; roop++) {
 			for (Window win : Window.getWindows())
@@ -198,13 +209,9 @@ public class StarSysDispMainTest {
 
 	@Test
 	public void clickOnStarOpensOrbitViewAndBack() throws Exception {
-		//赤緯・赤経0では画面の横が y 座標, 縦が z 座標
-		double[] pos = position("HD 209458");
-		double d_norm = Double.parseDouble(rad_lbl.getText());
-		click((int) ((pos[1] / d_norm + 1) * 225), (int) ((-pos[2] / d_norm + 1) * 225));
+		clickStar("HD 209458");
 		assertTrue(back_btn.isEnabled());
 		assertEquals("au", unit_lbl.getText());
-		assertEquals("HD 209458", star_cmb.getSelectedItem());
 		assertEquals("0.05", rad_lbl.getText());
 		//離心率0, 近日点引数なしの惑星は真上から見て画面の下端にいる
 		click(225, 447);
@@ -262,5 +269,15 @@ public class StarSysDispMainTest {
 		int dots_only = litPixels(shot());
 		onEdt(() -> name_chk.doClick());
 		assertTrue(litPixels(shot()) > dots_only + 200);
+	}
+
+	@Test
+	public void comparisonSwitchDrawsSolarOrbitsAtOnce() throws Exception {
+		clickStar("55 Cnc");
+		BufferedImage alone = shot();
+		onEdt(() -> cmp_chk.doClick());
+		assertTrue(litPixels(shot()) > litPixels(alone) + 200);
+		onEdt(() -> cmp_chk.doClick());
+		assertTrue(sameImage(alone, shot()));
 	}
 }

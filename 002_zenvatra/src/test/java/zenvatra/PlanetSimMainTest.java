@@ -41,6 +41,8 @@ public class PlanetSimMainTest {
 
 	@Before
 	public void setUp() throws Exception {
+		//窓が出る前に MouseEvent を初期化する (X のイベント処理との初期化デッドロックを避ける)
+		Class.forName(MouseEvent.class.getName());
 		onEdt(() -> {
 			frame = new PlanetSimMain();
 			frame.setVisible(true);
