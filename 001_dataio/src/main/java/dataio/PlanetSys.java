@@ -77,16 +77,21 @@ public class PlanetSys {
 
 			dt_out = new DataOutputStream(new FileOutputStream(sv_file));
 			dt_out.writeUTF("PLNSYSDT");
-			int sys_num = planet_sys.size();
+			int sys_num = planet_sys.size(), sv_num = sys_num;
+			if (sv_state == -1)			//距離0の恒星系は保存されないので数から除く
+				for (int index = 0; index < sys_num; ++index)
+					if (GetStarData(index).getStar_dist() == 0) --sv_num;
 
-			dt_out.writeInt(sys_num);
+			dt_out.writeInt(sv_num);
 
 			for (int index = 0; index < sys_num; ++index) {
-				planet_sys.get(index).SavePlanetSysData(dt_out, sv_state);
+				if (planet_sys.get(index).SavePlanetSysData(dt_out, sv_state) != 1 && !(sv_state == -1 && GetStarData(index).getStar_dist() == 0))
+					throw new IOException();
 			}
 
 			dt_out.close();
 		} catch (IOException e) { return -1; }
+		  finally { try { if (dt_out != null) dt_out.close(); } catch (IOException e) {} }
 
 		return 1;
 	}
@@ -112,7 +117,7 @@ public class PlanetSys {
 
 			for (int index = 0; index < sys_num; ++index) {
 				PlanetSysUnit plnsys_unit = new PlanetSysUnit();
-				if ( plnsys_unit.ReadPlanetSysData(dinp_str) == 0 ) break;
+				if ( plnsys_unit.ReadPlanetSysData(dinp_str) == 0 ) throw new IOException();
 
 				planet_sys.add(plnsys_unit);
 			}
@@ -120,6 +125,7 @@ public class PlanetSys {
 			dinp_str.close();
 		} catch ( FileNotFoundException e) { return -1; }
 		  catch ( IOException ine ) { return -2; }
+		  finally { try { if (dinp_str != null) dinp_str.close(); } catch (IOException e) {} }
 
 		return 1;
 	}

@@ -120,7 +120,7 @@ public class PlanetSysUnit {
 
 			if (the_size > 0) {
 				for (int index = 0; index < the_size; ++index) {
-					planet_dt.get(index).SavePlanetData(dt_out);
+					if (planet_dt.get(index).SavePlanetData(dt_out) == 0) throw new IOException();
 				}
 			}
 		} catch (IOException e) { return -2; }

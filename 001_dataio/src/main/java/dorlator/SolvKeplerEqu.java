@@ -51,7 +51,7 @@ public class SolvKeplerEqu
 				{
 					ArgB = Math.PI*(10*(index1-1)+indx2)/180.;
 					equ_val = CalcArgDiff1( ArgA_1, ArgB, indx2, motion_tm);
-					if( equ_val>0 )
+					if( equ_val>=0 )
 					{
 						arg_idx[0] = index1 - 1;	
 						return equ_val;

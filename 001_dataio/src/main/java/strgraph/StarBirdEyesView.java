@@ -85,6 +85,7 @@ public class StarBirdEyesView implements SsysdrawMethod{
 				max_dist = the_pos.getStar_dist();
 			}
 		}
+		if(max_dist == 0.0){max_dist = 1.0;}//恒星が中心星だけの場合は1pcまでを表示する
 	}
 	/** 各恒星を赤経・赤緯の方向から見た画面上の点を作る(可視全域の外の恒星は描かない) */
 	private void CalcDotOnScr(){
@@ -134,6 +135,7 @@ public class StarBirdEyesView implements SsysdrawMethod{
 				the_dot.DrawDot(grp);
 			}
 		}
+		grp.dispose();
 	}
 	/** 可視全域の割合に応じて位置を再計算する
 	 * @param	rng_pc	最大距離に対する可視全域の割合(1/10000単位) */

@@ -35,6 +35,7 @@ public class GraphPnOrb {
 		star_radius = the_source.star_radius;
 		star_clindx = the_source.star_clindx;
 		lng_period = the_source.lng_period;
+		lgorb_id = the_source.lgorb_id;
 		tmstep = the_source.tmstep;
 	}
 

@@ -82,7 +82,7 @@ import utility.TransValue;
  * double x_move                  変換後座標
  * double y_move                  変換後座標
  * int cur_mnum                   惑星の現在の移動番号
- * int curr_time                  惑星の現在の経過日数
+ * double curr_time               惑星の現在の経過日数
  * short param_flag          惑星位置・軌道が表現可能かどうかを表すフラグ
  *                                   --> 最下位ビットからのビット構成を以下に示す
  *                                   0　＝　離心率が有効かどうか, 0--->有効　　1-->無効
@@ -144,7 +144,7 @@ class GraphPnOrbUnit {
     int cur_mnum;
         /** 惑星の現在の移動番号 */
 
-    int curr_time;
+    double curr_time;
         /** 惑星の現在の経過日数 */
 
     short param_flag;
@@ -251,7 +251,7 @@ class GraphPnOrbUnit {
 
         curr_time = 0;
 
-        param_flag = 0;
+        param_flag = the_source.param_flag;
 
     }
 
@@ -704,9 +704,9 @@ class GraphPnOrbUnit {
     public double CalcKequRightVal(double dinc_time){
         double result_val = 2 * Math.PI * curr_time / period;
 
-        curr_time = (int)(curr_time + dinc_time);
-        if((double)curr_time >= period){
-            curr_time = (int)(curr_time - period);
+        curr_time = curr_time + dinc_time;
+        if(curr_time >= period){
+            curr_time = curr_time - period;
         }
         return result_val;
     }

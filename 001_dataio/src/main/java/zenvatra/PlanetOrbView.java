@@ -188,6 +188,7 @@ public class PlanetOrbView implements SsysdrawMethod{
 			return;
 		}	
 		dsp_orbnum = 0;
+		savPOrb = new GraphPnOrb();//クリア時に戻る一時保存用
 		int list_state = SetgraphPOrbFrmList(orb_num);
 		if(list_state==0){
 			dsp_orbnum = -1;
@@ -290,7 +291,7 @@ public class PlanetOrbView implements SsysdrawMethod{
 	}
 	/** 軌道リスト中の軌道に切り替えて描画する*/
 	public int SwitchToListObj(int orb_num,double mag_val){
-		graphPOrb.Clear();
+		savPOrb = graphPOrb;//一時保存用のデータを保存する
 		int err_flag = 1;
 		if((err_flag = SetgraphPOrbFrmList(orb_num)) <= 0){
 			return err_flag;
@@ -315,6 +316,7 @@ public class PlanetOrbView implements SsysdrawMethod{
 				cmpOrbdsp = 0;
 			}
 			dsp_orbnum = orb_num;
+			selPlanet = -1;//軌道を切り替えたので惑星の選択を解除
 				star_clindx = graphPOrb.getStar_clindx();
 			return 1;
 		}
@@ -542,7 +544,7 @@ public class PlanetOrbView implements SsysdrawMethod{
 	/**@param	save_path	惑星保存時に保存するファイル名（接尾辞を含まない）
 	 * @param	rng_pc			保存時の画面サイズ(未使用)
 	 * @param	mdiv_num	1回転を等分する時の分割数
-	 * @return	1:成功 -3:周期を求められない -4:アニメーション中
+	 * @return	1:成功 -3:周期を求められない -4:アニメーション中 0,-1,-2:画像を保存できない(SaveImageToFileの値)
 	 */
 	public int savePlanMotion(String save_path,double rng_pc,int mdiv_num){
 		if(tm_flag == 1){return -4;}
@@ -561,7 +563,8 @@ public class PlanetOrbView implements SsysdrawMethod{
 			grp.setColor(Color.BLACK);
 			grp.fillRect(0, 0, pic_width, pic_height);
 			grp.drawImage(src_Image, 0, 0,null);
-			SaveImageToFile(save_Image,save_path+the_roop+".gif");
+			int sv_code = SaveImageToFile(save_Image,save_path+the_roop+".gif");
+			if(sv_code != 1){return sv_code;}
 		}
 		return 1;
 	}
@@ -698,7 +701,7 @@ public class PlanetOrbView implements SsysdrawMethod{
 	public int InnerPos(int x_pos,int y_pos){
 		int cent_x = pic_width / 2;
 		int cent_y = pic_height / 2;
-		if(x_pos >= cent_x - PlanetOrbView.star_wd && x_pos <= cent_x + PlanetOrbView.star_wd && y_pos >= cent_y - 2 && y_pos <= cent_y + 2){
+		if(x_pos >= cent_x - fstar_size.x && x_pos <= cent_x + fstar_size.x && y_pos >= cent_y - fstar_size.y && y_pos <= cent_y + fstar_size.y){
 			return 1;
 		}
 		return 0;

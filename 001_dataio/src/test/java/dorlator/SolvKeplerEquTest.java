@@ -17,4 +17,13 @@ public class SolvKeplerEquTest {
 			}
 		}
 	}
+
+	@Test
+	public void rootInFirstDegreeFoundFromZero() {
+		SolvKeplerEqu.SetEccentricity(0.3);
+		SolvKeplerEqu.SetStrEndPt(0, 0);
+		double ecc_anm = SolvKeplerEqu.solveEquation(0.01);
+		assertTrue(ecc_anm >= 0);
+		assertEquals(0.01, ecc_anm - 0.3 * Math.sin(ecc_anm), 1.3 * Math.PI / 180);
+	}
 }

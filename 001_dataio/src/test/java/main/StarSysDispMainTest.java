@@ -31,6 +31,8 @@ import org.junit.Test;
 
 import strgraph.GraphDot;
 
+import zenvatra.PlanetOrbView;
+
 //恒星系俯瞰図を main() と同じように組み立て, 内容ペインの部品を操作する
 public class StarSysDispMainTest {
 	private StarSysDispMain frame;
@@ -170,6 +172,16 @@ public class StarSysDispMainTest {
 		throw new AssertionError(text);
 	}
 
+	//条件付きリストで質量クラスを選ぶ
+	private void filterByClass(String... class_names) throws Exception {
+		SwingUtilities.invokeLater(() -> cond_cmb.setSelectedIndex(2));
+		CondDialog dlg = waitWindow(CondDialog.class);
+		onEdt(() -> {
+			for (String name : class_names) button(dlg, name).doClick();
+			button(dlg, "OK").doClick();
+		});
+	}
+
 	private void waitFor(java.util.function.BooleanSupplier the_cond) throws Exception {
 		boolean[] done = new boolean[1];
 		for (int roop = 0; roop < 100 && !done[0]; roop++) {
@@ -223,18 +235,36 @@ public class StarSysDispMainTest {
 	}
 
 	@Test
+	public void otherSystemInOrbitViewDropsPlanetChoice() throws Exception {
+		clickStar("HD 209458");
+		click(225, 447);
+		onEdt(() -> star_cmb.setSelectedItem("51 Peg"));
+		assertEquals("", panel.OutPlnData());
+	}
+
+	@Test
+	public void orbitViewClearsToEmptyView() throws Exception {
+		PlanetOrbView view = new PlanetOrbView(0, file_sys.GetSysNum() - 1, file_sys, 1);
+		view.Clear();
+		assertEquals(-1, view.GetUseOrbList());
+		assertEquals(-1, view.CanDrawPict());
+	}
+
+	@Test
 	public void massClassFilterListsSystemsWithAllChosenClasses() throws Exception {
-		SwingUtilities.invokeLater(() -> cond_cmb.setSelectedIndex(2));
-		CondDialog dlg = waitWindow(CondDialog.class);
-		onEdt(() -> {
-			button(dlg, "土星").doClick();
-			button(dlg, "木星").doClick();
-			button(dlg, "OK").doClick();
-		});
+		filterByClass("土星", "木星");
 		waitFor(() -> star_cmb.getItemCount() == 2);
 		assertEquals(java.util.Arrays.asList("47 UMa", "Sun"), starItems());
 		assertEquals("Sun", star_cmb.getSelectedItem());
 		assertEquals("13.80", rad_lbl.getText());
+	}
+
+	@Test
+	public void filterLeavingOneSystemStillDrawsItsStar() throws Exception {
+		filterByClass("海王星");
+		waitFor(() -> star_cmb.getItemCount() == 1);
+		assertEquals("GJ 581", star_cmb.getSelectedItem());
+		assertTrue(litPixels(shot()) > 0);
 	}
 
 	@Test

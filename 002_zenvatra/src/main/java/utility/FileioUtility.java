@@ -437,7 +437,7 @@ public class FileioUtility {
 		// 指定したパスの中の区切り文字の最終位置を取出す
 		int lastDotPos = full_path.lastIndexOf(File.separator);
 
-		if (lastDotPos > 0) {
+		if (lastDotPos >= 0) {
 			return full_path.substring(0, lastDotPos + 1);
 		} else if (lastDotPos == -1) {
 			return "";

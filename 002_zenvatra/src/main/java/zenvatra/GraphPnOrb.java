@@ -46,6 +46,7 @@ public class GraphPnOrb {
 		this.star_radius = the_source.star_radius;
 		this.star_clindx = the_source.star_clindx;
 		this.lng_period = the_source.lng_period;
+		this.lgorb_id = the_source.lgorb_id;
 		this.tmstep = the_source.tmstep;
 	}
 	public double getStar_radius() {

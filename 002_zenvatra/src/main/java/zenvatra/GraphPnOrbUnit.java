@@ -97,7 +97,7 @@ class GraphPnOrbUnit {
 
 		cur_mnum = 0;
 		curr_time = 0.0;
-		param_flag = 0;
+		param_flag = the_source.param_flag;
 
 	}
 

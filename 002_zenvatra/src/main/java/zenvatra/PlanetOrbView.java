@@ -147,6 +147,7 @@ public class PlanetOrbView extends JPanel {
 			return;
 		}
 		dsp_orbnum = 0;
+		savPOrb = new GraphPnOrb(); //クリア時に戻る一時保存用
 		int list_state = SetgraphPOrbFrmList(orb_num);
 		if (list_state == 0) {
 			dsp_orbnum = -1;
@@ -668,7 +669,9 @@ public class PlanetOrbView extends JPanel {
 			grp.fillRect(0, 0, the_width, the_height);
 			grp.drawImage(src_Image, 0, 0, null);
 			graphPOrb.CalcDrawOrbForTime(grp, ra_scrad, dec_lrad, rng_dist, svtr_fct, sv_tmstep * the_roop);
-			SaveImageToFile(save_Image, save_path + the_roop + ".gif");
+			int sv_code = SaveImageToFile(save_Image, save_path + the_roop + ".gif");
+			if (sv_code != 1)
+				return sv_code;
 		}
 		return 1;
 	}
@@ -683,12 +686,14 @@ public class PlanetOrbView extends JPanel {
 			copy_cmp = new GraphPnOrb(cmpSolOrb);
 		int clr_ind = copy_obj.getStar_clindx();
 		for (int index = 0; index < mdiv_num; index++) {
-			double the_val = min_zoom + index * (max_zoom - min_zoom) / (mdiv_num - 1);
+			double the_val = min_zoom + index * (max_zoom - min_zoom) / Math.max(mdiv_num - 1, 1);
 			Point sta_size = calMot.CalcProjValue(copy_obj, copy_cmp, the_val);
 			grp.setColor(Color.BLACK);
 			grp.fillRect(0, 0, the_width, the_height);
 			DrawContToGrp(grp, copy_obj, copy_cmp, sta_size, SpectColor.sptl_clr[clr_ind]);
-			SaveImageToFile(save_Image, save_path + index + ".gif");
+			int sv_code = SaveImageToFile(save_Image, save_path + index + ".gif");
+			if (sv_code != 1)
+				return sv_code;
 		}
 		return 1;
 	}

@@ -280,4 +280,15 @@ public class PlanetSimMainTest {
 		for (String text : new String[] { "軌道表示", "クリア", "軌道運動", "連続画像" })
 			assertFalse(button(text).isEnabled());
 	}
+
+	@Test
+	public void viewBuiltOnListedSystemClears() throws Exception {
+		onEdt(() -> {
+			PlanetOrbView listed = new PlanetOrbView(0, "plnsysdata.dat", 1);
+			frame.getContentPane().add(listed);
+			listed.Clear();
+			assertEquals(-1, listed.GetUseOrbList());
+			assertEquals(-1, listed.CanDrawPict());
+		});
+	}
 }
