@@ -38,14 +38,16 @@ public interface SsysdrawMethod {
   /**
    * 座標をベクトルから再算定
    * 
+   * @param rng_pc 表示範囲の割合
    */
-  public void RecalcPlanPos(double energy);
+  public void RecalcPlanPos(double rng_pc);
   
   /**
-   * HighlightやListからの参照の場合に再描画を行う
+   * 表示範囲を指定して位置を再計算し, 再描画を行う
    * 
+   * @param rng_pc 表示範囲の割合
    */
-  public void DrawForNewParam(double energy);
+  public void DrawForNewParam(double rng_pc);
   
   /**
    * 再描画の際色・クラス選択などの変更を反映
@@ -57,7 +59,7 @@ public interface SsysdrawMethod {
   /**
    * view range 変更を受けた描画が必要なデータの変更
    */
-  public void HandleForVRngChange(double vRange);
+  public void HandleForVRngChange(double rng_pc);
   
   /**
    * 描画を行う
@@ -68,18 +70,19 @@ public interface SsysdrawMethod {
   public void PaintCore(Graphics g,ImageObserver obs);
   
   /**
-   * ReNewChartPanelにおいて，Targetのチャート画面での位置のピクセル標記からPoiListにおけるIndexの取得を行う
+   * クリックした画面上の位置にある天体を調べる
    *
-   * @param point 標記位置
-   * @return PoiList内インデックス（-1の場合consを示す，-2の場合アーク上，-3の場合該当なし）
+   * @param point クリックした位置
+   * @return 俯瞰図では恒星のインデックス（-1の場合恒星なし），軌道図では-2の場合惑星，-3の場合中心の恒星，-1の場合該当なし
    */
   public int HandleForClicked(Point point);
   
   /**
    * 描画する対照となる恒星系の変更（保有する本データの読み込み）
    * 
-   * @param starId 恒星系ID（0の場合Sun）
-   * @param pId planetActionTimelineのIndex（0の場合Initialtimelineを表す）
+   * @param starId 恒星系ID（最後の恒星系がSun）
+   * @param rng_pc 表示範囲の割合
+   * @return -1の場合変更なし
    */
-  public int HandleForChgStarSys(int starId,int pId);
+  public int HandleForChgStarSys(int starId,int rng_pc);
 }

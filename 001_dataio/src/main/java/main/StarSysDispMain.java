@@ -184,11 +184,11 @@ public class StarSysDispMain extends JFrame {
 		if (j_RASlider == null) {
 
 			Hashtable<Integer,JComponent> lb_table = new Hashtable<Integer,JComponent>();
-			lb_table.put(new Integer(0),new JLabel("0"));
-			lb_table.put(new Integer(300),new JLabel("5"));
-			lb_table.put(new Integer(600),new JLabel("10"));
-			lb_table.put(new Integer(900),new JLabel("15"));
-			lb_table.put(new Integer(1200),new JLabel("20"));
+			lb_table.put(0,new JLabel("0"));
+			lb_table.put(300,new JLabel("5"));
+			lb_table.put(600,new JLabel("10"));
+			lb_table.put(900,new JLabel("15"));
+			lb_table.put(1200,new JLabel("20"));
 
 			j_RASlider = new JSlider(0,1440,0);
 			j_RASlider.setBounds(new Rectangle(14, 490, 315, 50));
@@ -222,7 +222,7 @@ public class StarSysDispMain extends JFrame {
 
 			Hashtable<Integer,JComponent> lb_table = new Hashtable<Integer,JComponent>();
 			for(int index = 0; index <= 10; index++)
-				lb_table.put(new Integer(index*1000),new JLabel(Integer.toString(index*10)));
+				lb_table.put(index*1000,new JLabel(Integer.toString(index*10)));
 
 			j_RngSlider = new JSlider(0,10000,10000);
 			j_RngSlider.setBounds(new Rectangle(14, 554, 315, 50));
@@ -245,7 +245,7 @@ public class StarSysDispMain extends JFrame {
 			pc_rng = 1;
 		sSysPanel.HandleForChangeRngSlider(pc_rng);
 
-		j_pcLabel.setText(String.format("%.2f",((double)pc_rng/(double)100 )) + "%");
+		j_pcLabel.setText(String.format("%.2f",pc_rng/100.0) + "%");
 		j_radSzLabel.setText(String.format("%.2f",sSysPanel.getdNorm()));
 	}
 	/**
@@ -390,7 +390,7 @@ public class StarSysDispMain extends JFrame {
 			CompChkBox_Usejudge();
 		// 中心表示が変わった場合
 		}else if(ret_val == 0){
-			j_pcLabel.setText(String.format("%.2f",((double)pc_rng/(double)100))  + "%");
+			j_pcLabel.setText(String.format("%.2f",pc_rng/100.0)  + "%");
 			j_radSzLabel.setText(String.format("%.2f",sSysPanel.getdNorm()));
 			jTxAr_expl.setText("");	// 解説を空に
 			sSysPanel.calcCent_IdnoCnd();
@@ -447,7 +447,7 @@ public class StarSysDispMain extends JFrame {
 		int    new_val = 0;
 
 		for(index = 0; index < new_size; index++){
-			new_val = (int)new_list.get(index);
+			new_val = new_list.get(index);
 			list_kind.set(index, new_val);
 		}
 		for(index = new_size; index < list_kind.size(); index++)
@@ -483,7 +483,7 @@ public class StarSysDispMain extends JFrame {
 		// チェックボックスの追加
 		JPanel chkBoxPane = new JPanel();
 		chkBoxPane.setLayout(new BoxLayout(chkBoxPane, BoxLayout.Y_AXIS));
-		for(int index = 0; index < 8; index++)
+		for(int index = 0; index < CondDialog.getCOND_NUM(); index++)
 			chkBoxPane.add(new JCheckBox(PlanetMassDiv.ClassName(index)));
 		// ボタンの追加
 		JPanel btnPanel = new JPanel();

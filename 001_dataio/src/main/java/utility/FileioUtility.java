@@ -110,7 +110,7 @@ public class FileioUtility {
 			   					   int max_length){
    	
     	int elem_num=0;
-    	byte[] the_target=(byte[]) null;
+    	byte[] the_target=null;
 
     	try {
    	     the_target=the_source.getBytes("UTF-8");
@@ -152,7 +152,7 @@ public class FileioUtility {
 			   						int max_length) throws UnsupportedEncodingException, IOException{
    	
     	int elem_num=0;
-    	byte[] the_target=(byte[]) null;
+    	byte[] the_target=null;
     	
    	    the_target=the_source.getBytes("UTF-8");
     	elem_num=the_target.length;

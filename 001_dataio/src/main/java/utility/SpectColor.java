@@ -17,16 +17,16 @@ public class SpectColor{
    public static Color sptl_clr[]=new Color[7];
    static{
 	   //スペクトル型の色ごとに対応
-	   sptl_clr[0]=new Color(185,185,185);
-	   sptl_clr[1]=new Color(30,30,255);
-	   sptl_clr[2]=new Color(255,255,255);
-	   sptl_clr[3]=new Color(255,255,100);
-	   sptl_clr[4]=new Color(255,255,0);
-	   sptl_clr[5]=new Color(255,128,0);
-	   sptl_clr[6]=new Color(255,0,0);
+	   sptl_clr[DEF_CLR]=new Color(185,185,185);
+	   sptl_clr[WBLU_CLR]=new Color(30,30,255);
+	   sptl_clr[WHIT_CLR]=new Color(255,255,255);
+	   sptl_clr[LYEL_CLR]=new Color(255,255,100);
+	   sptl_clr[YEL_CLR]=new Color(255,255,0);
+	   sptl_clr[ORNG_CLR]=new Color(255,128,0);
+	   sptl_clr[RED_CLR]=new Color(255,0,0);
    }
    public static  int GetSpec_index(String str_spec){
-	 int spec_index=0;
+	 int spec_index=DEF_CLR;
    
 	 try{
 		 switch(str_spec.charAt(0)){

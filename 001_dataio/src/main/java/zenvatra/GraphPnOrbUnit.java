@@ -412,7 +412,7 @@ class GraphPnOrbUnit {
 
         eccorb = pln_data.getEccorb();
 
-        if(eccorb == 0xFFFFFFFF){
+        if(eccorb == -1.0){
             param_flag++;
 
             /** エラー情報とするため代入を待避し、まずは数値として表現可能な近似値として設定する */
@@ -438,7 +438,7 @@ class GraphPnOrbUnit {
         orbinc = TransValue.TransArgToRad(arg_orbinc);
 
         double arg_argper = pln_data.getPerang();
-        if(arg_argper == 0xFFFFFFFF){
+        if(arg_argper == -1.0){
             param_flag += (1<<2);
             /** エラー情報とするため代入を待避し、まずは数値として表現可能な近似値として設定する */
             arg_argper = 0.0d;
@@ -483,7 +483,7 @@ class GraphPnOrbUnit {
 
         eccorb = eccent;
 
-        if(eccorb == 0xFFFFFFFF){
+        if(eccorb == -1.0){
             param_flag++;
 
             /** エラー情報とするため代入を待避し、まずは数値として表現可能な近似値として設定する */
@@ -508,7 +508,7 @@ class GraphPnOrbUnit {
         }
         orbinc = TransValue.TransArgToRad(arg_orbinc);
 
-        if(ang_per == 0xFFFFFFFF){
+        if(ang_per == -1.0){
             param_flag += (1<<2);
             /** エラー情報とするため代入を待避し、まずは数値として表現可能な近似値として設定する */
             ang_per = 0.0d;
