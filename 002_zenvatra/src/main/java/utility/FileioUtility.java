@@ -189,7 +189,7 @@ public class FileioUtility {
 	 */
 	public static int writeStrByte(RandomAccessFile out_str, String the_source, int max_length) {
 
-		byte[] the_target = (byte[]) null; // 変換後のバイト配列
+		byte[] the_target = null; // 変換後のバイト配列
 
 		// バイト配列に変換、UTF-8言語規則で変換
 		try {
@@ -221,7 +221,7 @@ public class FileioUtility {
 			}
 
 			// 空文字の補充実施
-			byte the_dummy = (byte) 0;
+			byte the_dummy = 0;
 			for (int roop = 0; roop < skip_leng; roop++) {
 				out_str.writeByte(the_dummy);
 			}
@@ -246,7 +246,7 @@ public class FileioUtility {
 	public static int writeStrByte2(RandomAccessFile out_str, String the_source, int max_length)
 			throws UnsupportedEncodingException, IOException {
 
-		byte[] the_target = (byte[]) null; // 変換後のバイト配列
+		byte[] the_target = null; // 変換後のバイト配列
 
 		// バイト配列に変換、UTF-8言語規則で変換
 		the_target = the_source.getBytes("UTF-8");
@@ -272,7 +272,7 @@ public class FileioUtility {
 		}
 
 		// 空文字の補充実施
-		byte the_dummy = (byte) 0;
+		byte the_dummy = 0;
 		for (int roop = 0; roop < skip_leng; roop++) {
 			out_str.writeByte(the_dummy);
 		}
@@ -435,11 +435,11 @@ public class FileioUtility {
 	 */
 	public static String getDrivePath(String full_path) {
 		// 指定したパスの中の区切り文字の最終位置を取出す
-		int lastDotPos = full_path.lastIndexOf(File.separator);
+		int lastSepPos = full_path.lastIndexOf(File.separator);
 
-		if (lastDotPos >= 0) {
-			return full_path.substring(0, lastDotPos + 1);
-		} else if (lastDotPos == -1) {
+		if (lastSepPos >= 0) {
+			return full_path.substring(0, lastSepPos + 1);
+		} else if (lastSepPos == -1) {
 			return "";
 		} else {
 			return full_path;

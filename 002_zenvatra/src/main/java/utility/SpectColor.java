@@ -14,12 +14,12 @@ public class SpectColor {
 	public static final int DEF_CLR = 0;
 
 	/**
-	 * 白青色星の色(ISOLD)
+	 * 白青色星の色(O型)
 	 */
 	public static final int WBLU_CLRO = 1;
 
 	/**
-	 * 白青色星の色(NEW)
+	 * 白青色星の色(B型)
 	 */
 	public static final int WBLU_CLR = 2;
 
@@ -54,14 +54,14 @@ public class SpectColor {
 	static public Color[] sptl_clr = new Color[8];
 
 	static {
-		sptl_clr[0] = new Color(185, 185, 185); // DEF_CLR
-		sptl_clr[1] = new Color(30, 30, 255); // WBLU_CLRO
-		sptl_clr[2] = new Color(30, 30, 255); // WBLU_CLR
-		sptl_clr[3] = new Color(255, 255, 255); // WHIT_CLR
-		sptl_clr[4] = new Color(255, 255, 100); // LYEL_CLR
-		sptl_clr[5] = new Color(255, 255, 000); // YEL_CLR
-		sptl_clr[6] = new Color(255, 128, 000); // ORNG_CLR
-		sptl_clr[7] = new Color(255, 000, 000); // RED_CLR
+		sptl_clr[DEF_CLR] = new Color(185, 185, 185);
+		sptl_clr[WBLU_CLRO] = new Color(30, 30, 255);
+		sptl_clr[WBLU_CLR] = new Color(30, 30, 255);
+		sptl_clr[WHIT_CLR] = new Color(255, 255, 255);
+		sptl_clr[LYEL_CLR] = new Color(255, 255, 100);
+		sptl_clr[YEL_CLR] = new Color(255, 255, 0);
+		sptl_clr[ORNG_CLR] = new Color(255, 128, 0);
+		sptl_clr[RED_CLR] = new Color(255, 0, 0);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class SpectColor {
 	 */
 	static public int GetSpec_index(String str_spec) {
 
-		int spec_index = 0;
+		int spec_index = DEF_CLR;
 
 		try {
 			// "spectral class"からStar Codes頭文字をゲットする
@@ -105,7 +105,7 @@ public class SpectColor {
 				break;
 			}
 		} catch (Exception e) {
-			return 0;
+			return DEF_CLR;
 		}
 
 		return spec_index;
@@ -118,25 +118,25 @@ public class SpectColor {
 	 */
 	static public String GetSpect_Str(int spty_id) {
 		switch (spty_id) {
-		case 1:
+		case WBLU_CLRO:
 			return "O";
 
-		case 2:
+		case WBLU_CLR:
 			return "B";
 
-		case 3:
+		case WHIT_CLR:
 			return "A";
 
-		case 4:
+		case LYEL_CLR:
 			return "F";
 
-		case 5:
+		case YEL_CLR:
 			return "G";
 
-		case 6:
+		case ORNG_CLR:
 			return "K";
 
-		case 7:
+		case RED_CLR:
 			return "M";
 
 		default:

@@ -77,7 +77,7 @@ public class GraphPnOrb {
 		// 各種のデータのセット
 		lng_period = the_period;
 		lgorb_id = temp_id;
-		tmstep = the_period / (double)tdiv_num;
+		tmstep = the_period / tdiv_num;
 	}
 	public double get_lng_period() {return lng_period;}
 	// データのクリア

@@ -170,9 +170,9 @@ public class PlanetOrbView extends JPanel {
 			else
 				cmpSolOrb.Clear();
 			PlanetSysUnit the_target = planet_data.GetPlanetSysUnit(cmp_orbnum);
-			StarData star_date = the_target.getStar_data();
-			cmpSolOrb.setStar_radius(star_date.getStar_radius());
-			cmpSolOrb.setStar_clindx(SpectColor.GetSpec_index(star_date.getSpec_type()));
+			StarData star_data = the_target.getStar_data();
+			cmpSolOrb.setStar_radius(star_data.getStar_radius());
+			cmpSolOrb.setStar_clindx(SpectColor.GetSpec_index(star_data.getSpec_type()));
 			int planet_num = the_target.getPlanetNum();
 			for (int index = 0; index < planet_num; index++) {
 				cmpSolOrb.AddPlnData(the_target.getPlanet_dt(index), 1);
@@ -199,13 +199,13 @@ public class PlanetOrbView extends JPanel {
 		list_strmass = new double[addt_num];
 		for (index = 0; index < addt_num; index++) {
 			PlanetSysUnit the_target = planet_data.GetPlanetSysUnit(index);
-			StarData star_date = the_target.getStar_data();
-			list_strName[index] = new String(star_date.getStrname());
-			list_strmass[index] = star_date.getStar_mass();
+			StarData star_data = the_target.getStar_data();
+			list_strName[index] = new String(star_data.getStrname());
+			list_strmass[index] = star_data.getStar_mass();
 			orbit_list.add(new GraphPnOrb());
 			GraphPnOrb add_obj = orbit_list.get(index);
-			add_obj.setStar_radius(star_date.getStar_radius());
-			add_obj.setStar_clindx(SpectColor.GetSpec_index(star_date.getSpec_type()));
+			add_obj.setStar_radius(star_data.getStar_radius());
+			add_obj.setStar_clindx(SpectColor.GetSpec_index(star_data.getSpec_type()));
 			int planet_num = the_target.getPlanetNum();
 			for (int the_roop = 0; the_roop < planet_num; the_roop++) {
 				add_obj.AddPlnData(the_target.getPlanet_dt(the_roop), the_option);

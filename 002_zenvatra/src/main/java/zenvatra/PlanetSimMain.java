@@ -78,7 +78,7 @@ public class PlanetSimMain extends JFrame{
 	private JLabel cdc_Label = null;
 	private JLabel j_pdivLabel = null;
 	private JTextField j_pdivTxFd = null;
-	private JLabel j_pdivUKabel = null;
+	private JLabel j_pdivULabel = null;
 	private JLabel j_tmsLabel = null;
 	private JTextField j_tmsTxFd = null;
 	private JLabel j_tmsULabel = null;
@@ -170,9 +170,9 @@ public class PlanetSimMain extends JFrame{
 			j_tmsLabel = new JLabel();
 			j_tmsLabel.setBounds(new Rectangle(495, 575, 47, 20));
 			j_tmsLabel.setText("間　隔");
-			j_pdivUKabel = new JLabel();
-			j_pdivUKabel.setBounds(new Rectangle(588, 550, 38, 20));
-			j_pdivUKabel.setText("分割");
+			j_pdivULabel = new JLabel();
+			j_pdivULabel.setBounds(new Rectangle(588, 550, 38, 20));
+			j_pdivULabel.setText("分割");
 			j_pdivLabel = new JLabel();
 			j_pdivLabel.setBounds(new Rectangle(495, 550, 47, 20));
 			j_pdivLabel.setText("一周期");
@@ -269,7 +269,7 @@ public class PlanetSimMain extends JFrame{
 			jContentPane.add(cdc_Label, null);
 			jContentPane.add(j_pdivLabel, null);
 			jContentPane.add(getJ_pdivTxFd(), null);
-			jContentPane.add(j_pdivUKabel, null);
+			jContentPane.add(j_pdivULabel, null);
 			jContentPane.add(j_tmsLabel, null);
 			jContentPane.add(getJ_tmsTxFd(), null);
 			jContentPane.add(j_tmsULabel, null);
@@ -284,7 +284,7 @@ public class PlanetSimMain extends JFrame{
 			jContentPane.add(getJ_sradTxtFd(), null);
 			jContentPane.add(j_sradLabel, null);
 			jContentPane.add(getJCmbBx_SpType(), null);
-			SetGButton_mvKing();
+			SetGButton_mvKind();
 		}
 		return jContentPane;
 	}
@@ -683,11 +683,11 @@ public class PlanetSimMain extends JFrame{
 		if (j_RASlider == null) {
 			Hashtable<Integer,JComponent> lb_table = new Hashtable<Integer,JComponent>();
 			
-			lb_table.put(new Integer(0),new JLabel("0"));
-			lb_table.put(new Integer(300),new JLabel("5"));
-			lb_table.put(new Integer(600),new JLabel("10"));
-			lb_table.put(new Integer(900),new JLabel("15"));
-			lb_table.put(new Integer(1200),new JLabel("20"));
+			lb_table.put(0,new JLabel("0"));
+			lb_table.put(300,new JLabel("5"));
+			lb_table.put(600,new JLabel("10"));
+			lb_table.put(900,new JLabel("15"));
+			lb_table.put(1200,new JLabel("20"));
 			
 			//0から1440まで1minづつ変化の360度
 			j_RASlider = new JSlider(JSlider.HORIZONTAL , 0 , 1440 , 0);
@@ -763,7 +763,6 @@ public class PlanetSimMain extends JFrame{
 	
 	private void SetRngSlider(int pc_rng){
 		j_RngSlider.setValue(pc_rng);
-		j_pcLabel.setText(Integer.toString(pc_rng) + "%");
 		double the_dis = pln_orbView.getMaxPldis() * (pc_rng/100.0);
 		j_pcLabel.setText(Integer.toString(pc_rng) + "%");
 		j_radSzLabel.setText(String.format("%.2fa.u.",the_dis));
@@ -1109,8 +1108,7 @@ public class PlanetSimMain extends JFrame{
 	    
 	    CompChkBox_Usejudge();
 	    j_radSzLabel.setText(String.format("%.2fa.u.",pln_orbView.getViewRng()));
-	    Double db_smass = new Double(pln_orbView.GetStarMass(sel_num));
-	    j_smasTxtFd.setText(db_smass.toString());
+	    j_smasTxtFd.setText(String.valueOf(pln_orbView.GetStarMass(sel_num)));
 	    j_sradTxtFd.setText(String.valueOf(pln_orbView.GetCurrStarRadius()));
 	    jCmbBx_SpType.setSelectedItem(SpectColor.GetSpect_Str(
 	    		pln_orbView.GetCurrSpTyId()));
@@ -1187,7 +1185,7 @@ public class PlanetSimMain extends JFrame{
 		return jRdbtn_zoom;
 	}
 	
-	private void SetGButton_mvKing() {
+	private void SetGButton_mvKind() {
 		btnG_mvKind = new ButtonGroup();
 		btnG_mvKind.add(jRdbtn_orb);
 		btnG_mvKind.add(jRdbtn_lat);
