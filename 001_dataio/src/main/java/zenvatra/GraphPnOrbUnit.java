@@ -17,9 +17,9 @@ import utility.TransValue;
  * 惑星の軌道データ格納と軌道表現のためのクラス
  *
  *  public static void set_Norbpl_pos(int new_value){}
- *                                        1ピクセル板CCDの惑星の位置を変更
+ *                                        軌道長半径0の惑星の位置を変更
  *  public static int get_Norbpl_pos(){}
- *                                        1ピクセル板CCDの惑星の位置を取得
+ *                                        軌道長半径0の惑星の位置を取得
  *  public Initialize(){}
  *                                        内部変数の初期化
  *                                        配列の領域割り当てだけはこのメソッドで行う
@@ -98,7 +98,7 @@ import utility.TransValue;
  * -- statics of class --
  * static int PLNAME_DIV   軌道の既定の分割数
  *
- * static int NORBPL_POS   1ピクセル板CCDの惑星の位置を表す
+ * static int NORBPL_POS   軌道長半径0の惑星の位置を表す
  * </PRE>
  */
 class GraphPnOrbUnit {
@@ -109,7 +109,7 @@ class GraphPnOrbUnit {
          /** 軌道をなす軌線の分割数 */
 
     static int NORBPL_POS = 10;
-        /** 1ピクセルCCDの惑星の原点座標 */
+        /** 軌道長半径0の惑星を置く座標 */
 
 ////////////////////////////////////////////////////////////////
 // ----- Variables of class -----
@@ -161,7 +161,7 @@ class GraphPnOrbUnit {
 /////////////////////////////////////////////////
 
     /**
-     * 1ピクセル板CCDの惑星の位置を変更
+     * 軌道長半径0の惑星の位置を変更
      * @param new_value 新規の座標値
      */
     public static void set_Norbpl_pos(int new_value){
@@ -169,7 +169,7 @@ class GraphPnOrbUnit {
     }
 
     /**
-     * 1ピクセル板CCDの惑星の位置を取得
+     * 軌道長半径0の惑星の位置を取得
      * @return 現在の座標値
      */
     public static int get_Norbpl_pos(){

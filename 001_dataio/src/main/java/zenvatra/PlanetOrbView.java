@@ -115,12 +115,12 @@ public class PlanetOrbView implements SsysdrawMethod{
 	}
 	/*軌道リストを保持できるコンストラクタ 
 	 *@param	dolist_create	0:orbit_listを作らない状態で初期化 1:orbit_listを作成する*/
-	public PlanetOrbView(int orb_num,int cmporb_num,PlanetSys plant_sys,int dolist_create){
+	public PlanetOrbView(int orb_num,int cmporb_num,PlanetSys planet_sys,int dolist_create){
 		if(dolist_create == 1){
-			initializeList(orb_num,cmporb_num,plant_sys);
+			initializeList(orb_num,cmporb_num,planet_sys);
 		}
 		else{
-			initializeNolist(cmporb_num,plant_sys);
+			initializeNolist(cmporb_num,planet_sys);
 		}
 	}
 	private void CreateImageObj(){
@@ -209,9 +209,9 @@ public class PlanetOrbView implements SsysdrawMethod{
 			if(cmpSolOrb == null){cmpSolOrb = new GraphPnOrb();}
 			else{cmpSolOrb.Clear();}
 			PlanetSysUnit the_target = planet_data.GetPlanetSysUnit(cmp_orbnum);
-			StarData star_date = the_target.getStar_data();
-			cmpSolOrb.setStar_radius(star_date.getStar_radius());
-			cmpSolOrb.setStar_clindx(SpectColor.GetSpec_index(star_date.getSpec_type()));
+			StarData star_data = the_target.getStar_data();
+			cmpSolOrb.setStar_radius(star_data.getStar_radius());
+			cmpSolOrb.setStar_clindx(SpectColor.GetSpec_index(star_data.getSpec_type()));
 			int planet_num = the_target.getPlanetNum();
 			for(int index=0;index < planet_num;index++){
 				cmpSolOrb.AddPlnData(the_target.getPlanet_dt(index),1);
@@ -243,13 +243,13 @@ public class PlanetOrbView implements SsysdrawMethod{
 		list_strmass = new double[addt_num];
 		for(index=0;index<addt_num;index++){
 			PlanetSysUnit the_target = planet_data.GetPlanetSysUnit(index);
-			StarData star_date = the_target.getStar_data();
-			list_strName[index] = new String(star_date.getStrname());
-			list_strmass[index] = star_date.getStar_mass();
+			StarData star_data = the_target.getStar_data();
+			list_strName[index] = new String(star_data.getStrname());
+			list_strmass[index] = star_data.getStar_mass();
 			orbit_list.add(new GraphPnOrb());
 			GraphPnOrb add_obj = orbit_list.get(index);
-			add_obj.setStar_radius(star_date.getStar_radius());
-			add_obj.setStar_clindx(SpectColor.GetSpec_index(star_date.getSpec_type()));
+			add_obj.setStar_radius(star_data.getStar_radius());
+			add_obj.setStar_clindx(SpectColor.GetSpec_index(star_data.getSpec_type()));
 			int planet_num = the_target.getPlanetNum();
 			for(int the_roop=0;the_roop < planet_num;the_roop++){
 				add_obj.AddPlnData(the_target.getPlanet_dt(the_roop),the_option);
